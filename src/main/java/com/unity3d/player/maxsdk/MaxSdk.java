@@ -96,9 +96,10 @@ public class MaxSdk{
                     @Override
                     public void run() {
                         // Ads are created 100 ms after initialisation completes, interstitial
-                        // first, then rewarded.
+                        // first, then rewarded, then the banner.
                         MaxInterAd.getInstance().createInterstitialAd(mActivity, mContext);
                         MaxVideoAd.getInstance().createRewardedAd(mActivity, mContext);
+                        MaxBannerAd.getInstance().createBannerAd(mActivity, mActivity);
                     }
                 }, 100);
             }
