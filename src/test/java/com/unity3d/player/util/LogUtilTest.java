@@ -1,0 +1,31 @@
+package com.unity3d.player.util;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+/** Job 11: LogUtil passes only messages at or above its level. */
+@RunWith(RobolectricTestRunner.class)
+public class LogUtilTest {
+    @Test
+    public void levelDropsLessSevereMessages() {
+        LogUtil.level = LogUtil.WARN;
+        try {
+            LogUtil.v("tag", "v");
+            LogUtil.d("tag", "d");
+            LogUtil.i("tag", "i");
+            LogUtil.w("tag", "w");
+            LogUtil.e("tag", "e");
+        } finally {
+            LogUtil.level = LogUtil.VERBOSE;
+        }
+        assertEquals(List.of("w", "e"),
+                ShadowLog.getLogsForTag("tag").stream().map(item -> item.msg).collect(Collectors.toList()));
+    }
+}
