@@ -43,7 +43,7 @@ public class MaxSdkTest {
     }
 
     @Test
-    public void adInfoSaysUnKnowForWhatTheAdLacks() throws Exception {
+    public void adInfoSaysUnKnowForWhatTheAdLacks() {
         MaxAd ad = new MaxAd(null, MaxAdFormat.BANNER, null, null, 0.5);
         assertEquals("{\"revenue\":0.5,\"country_code\":\"US\",\"network_name\":\"unKnow\",\"ad_unit_id\":\"unKnow\","
                 + "\"ad_format\":\"BANNER\",\"placement\":\"unKnow\"}", max.getJsonByAd(ad).toString());
