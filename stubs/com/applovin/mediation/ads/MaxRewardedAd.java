@@ -14,7 +14,6 @@ import java.util.Map;
 
 public class MaxRewardedAd extends StandInAd {
     private static final Map<String, MaxRewardedAd> instances = new HashMap<>();
-    private MaxRewardedAdListener rewardedListener;
 
     private MaxRewardedAd(String adUnitId) {
         super(adUnitId, MaxAdFormat.REWARDED);
@@ -32,11 +31,11 @@ public class MaxRewardedAd extends StandInAd {
 
     public void setListener(MaxRewardedAdListener listener) {
         this.listener = listener;
-        this.rewardedListener = listener;
     }
 
     @Override
     void played(MaxAd ad) {
+        MaxRewardedAdListener rewardedListener = (MaxRewardedAdListener) listener;
         rewardedListener.onRewardedVideoStarted(ad);
         rewardedListener.onRewardedVideoCompleted(ad);
         rewardedListener.onUserRewarded(ad, new MaxReward());
