@@ -48,7 +48,7 @@ public class MaxBannerAd implements MaxAdViewAdListener {
         );
         // The banner spans the full width at a fixed height of BANNER_HEIGHT dp.
         adView.setLayoutParams(params);
-        adView.setBackgroundColor(android.R.color.transparent);
+        adView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 
         // 将广告视图添加到根视图
         ViewGroup rootView = unityActivity.findViewById(android.R.id.content);

@@ -116,6 +116,7 @@ public class MaxInterAd implements MaxAdListener{
     @Override
     public void onAdHidden(MaxAd ad) {
         // 处理广告隐藏事件
+        isInterAd = false;
         JSONObject sceneObject = MaxSdk.getInstance().getSceneJsonObject();
         MySdkWrapper.getInstance().reportAdAnalytics(MaxSdk.AdEvent.INTERS_AD.value(), sceneObject, MaxSdk.AdEvent.INTERS_AD_SUCCESS.value());
 

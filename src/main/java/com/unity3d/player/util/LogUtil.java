@@ -34,21 +34,21 @@ public class LogUtil {
 
   public static void i(String tag, String msg) {
     if (level <= INFO) {
-      Log.d(tag, msg);
+      Log.i(tag, msg);
     }
 
   }
 
   public static void w(String tag, String msg) {
     if (level <= WARN) {
-      Log.d(tag, msg);
+      Log.w(tag, msg);
     }
 
   }
 
   public static void e(String tag, String msg) {
     if (level <= ERROR) {
-      Log.d(tag, msg);
+      Log.e(tag, msg);
     }
 
   }

@@ -2,6 +2,8 @@ package com.unity3d.player.util;
 
 import static org.junit.Assert.assertEquals;
 
+import android.util.Log;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,7 +12,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 11: LogUtil passes only messages at or above its level. */
+/** Job 11: LogUtil passes only messages at or above its level, each at its own priority. */
 @RunWith(RobolectricTestRunner.class)
 public class LogUtilTest {
     @Test
@@ -27,5 +29,6 @@ public class LogUtilTest {
         }
         assertEquals(List.of("w", "e"),
                 ShadowLog.getLogsForTag("tag").stream().map(item -> item.msg).collect(Collectors.toList()));
+        assertEquals(Log.ERROR, ShadowLog.getLogsForTag("tag").get(1).type);
     }
 }
