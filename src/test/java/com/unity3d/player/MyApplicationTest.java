@@ -25,7 +25,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** Job 1, the app start, and job 2, Adjust following the activities. */
+/** The app start, and Adjust following the activities. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MyApplicationTest {

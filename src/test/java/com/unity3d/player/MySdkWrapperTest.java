@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 7, 8 and 10: what the game and the ads report through MySdkWrapper. */
+/** What the game and the ads report through MySdkWrapper. */
 @RunWith(RobolectricTestRunner.class)
 public class MySdkWrapperTest {
     private final MySdkWrapper wrapper = MySdkWrapper.getInstance();

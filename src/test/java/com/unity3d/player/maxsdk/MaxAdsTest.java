@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 3 to 6: ActInit, the interstitial, the rewarded video and the banner, as the game uses them. */
+/** ActInit, the interstitial, the rewarded video and the banner, as the game uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class MaxAdsTest {
     private final ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** Job 9: ad revenue goes to Adjust and to analytics. */
+/** Ad revenue goes to Adjust and to analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class MaxSdkTest {
     private final MaxSdk max = MaxSdk.instance = new MaxSdk();

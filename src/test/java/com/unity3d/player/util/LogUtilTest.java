@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 11: LogUtil passes only messages at or above its level, each at its own priority. */
+/** LogUtil passes only messages at or above its level, each at its own priority. */
 @RunWith(RobolectricTestRunner.class)
 public class LogUtilTest {
     @Test
