@@ -51,15 +51,15 @@ public class MySdkWrapper  implements ReportAdInterface  {
      * 统计事件(key-value)
      *
      * @param eventId
-     * @param amount
+     * @param key
      */
-    public static void reportAnalytics(String eventId, String amount) {
+    public static void reportAnalytics(String eventId, String key) {
         // The string becomes a key with the value 1. For example, ("applicationEvent",
         // "initAdjustStart") sends {"initAdjustStart":1}.
         JSONObject data = new JSONObject();
 
         try {
-            data.put(amount, 1);
+            data.put(key, 1);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -67,11 +67,11 @@ public class MySdkWrapper  implements ReportAdInterface  {
         TaSdk.getInstance().reportAnalytics(eventId, data);
     }
     /**
-     * This adds amount as a key set to 1 to the caller's own data object before sending it.
+     * This adds key, set to 1, to the caller's own data object before sending it.
      */
-    public static void reportAdAnalytics(String eventId, JSONObject data, String amount) {
+    public static void reportAdAnalytics(String eventId, JSONObject data, String key) {
         try {
-            data.put(amount, 1);
+            data.put(key, 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -80,11 +80,9 @@ public class MySdkWrapper  implements ReportAdInterface  {
 
     @Override
     public void onAdRevenuePaid(Double price, String NetWorkName, String id, String rge) {
-        MySdkWrapper.getInstance();
         // The call is passed on only when reportAdInterface has been set. Otherwise the revenue
         // details are dropped.
         if(null != reportAdInterface) {
-            MySdkWrapper.getInstance();
             reportAdInterface.onAdRevenuePaid( price,  NetWorkName,  id,  rge);
         }
     }
