@@ -63,7 +63,7 @@ public class MaxInterAd implements MaxAdListener{
             JSONObject adInfo = MaxSdk.getInstance().getJsonByAd(ad);
             try {
                 // Milliseconds become seconds, so 2350 ms is reported as 2.35.
-                adInfo.put("load_time",(double) (new Date().getTime() - loadStartTime) / 1000.0);
+                adInfo.put("load_time",(new Date().getTime() - loadStartTime) / 1000.0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

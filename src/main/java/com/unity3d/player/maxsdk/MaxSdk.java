@@ -184,7 +184,7 @@ public class MaxSdk{
             adUnitId = "unKnow";
         }
         if (null == placement) {
-            placement = "unKnow";;
+            placement = "unKnow";
         }
 
         try {

@@ -70,7 +70,7 @@ public class MaxVideoAd implements MaxRewardedAdListener {
             MaxSdk.getInstance().onAdRevenuePaid(ad);
             JSONObject adInfo = MaxSdk.getInstance().getJsonByAd(ad);
             try {
-                adInfo.put("load_time",(double) (new Date().getTime() - loadStartTime) / 1000.0);
+                adInfo.put("load_time",(new Date().getTime() - loadStartTime) / 1000.0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
