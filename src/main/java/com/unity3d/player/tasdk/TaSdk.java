@@ -60,17 +60,16 @@ public class TaSdk {
         ThinkingAnalyticsSDK.sharedInstance(mContext, appId).enableAutoTrack(types);
 
         MySdkWrapper.reportAnalytics("applicationEvent", "initThinkingAnalyticsSDKEnd");
-        return;
     }
 
     /**
      * Events sent before init are dropped silently, since taInstance is still null then.
      */
-    public void reportAnalytics(String channel, JSONObject dictionary) {
+    public void reportAnalytics(String eventId, JSONObject dictionary) {
         if (taInstance == null) {
             return;
         }
-        taInstance.track(channel, dictionary);
+        taInstance.track(eventId, dictionary);
     }
 
     /**
