@@ -16,10 +16,10 @@ import com.unity3d.player.tasdk.TaSdk;
  */
 public class MyApplication extends Application{
     // Body of onCreate, invoked after the SafeDK hooks have run
-    public static void safedk_MyApplication_onCreate_a4fa60f647e1e08a23ede50afee27bf9(MyApplication application) {
+    public static void safedk_MyApplication_onCreate(MyApplication application) {
         // Application.onCreate runs first, before the SDKs below use this application as their
         // context.
-        application.super$onCreate();
+        application.superOnCreate();
         // TaSdk must be initialised before reportAnalytics sends through it and before
         // AdjustApplication reads its distinct id.
         TaSdk.getInstance().init(application);
@@ -41,10 +41,10 @@ public class MyApplication extends Application{
         Logger.d("SafeDK|SafeDK: App> Lcom/unity3d/player/MyApplication;->onCreate()V");
         // This hook runs before the app's own onCreate body.
         DexBridge.appClassOnCreateBefore(this);
-        safedk_MyApplication_onCreate_a4fa60f647e1e08a23ede50afee27bf9(this);
+        safedk_MyApplication_onCreate(this);
     }
 
-    private void super$onCreate() {
+    private void superOnCreate() {
         super.onCreate();
     }
 
